@@ -76,7 +76,7 @@ import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
-public class AdRequest$1 implements AdapterListener {
+public class AdRequest$1 implements UnionAdapter$Listener {
     /**
      * Set by init; every helper that reads it fails until init has run.
      */
@@ -138,7 +138,7 @@ public class AdRequest$1 implements AdapterListener {
         builder.appendQueryParameter("gpid", "");
         // deviceid carries the hex hash from generateUserHash, not the raw device identifiers.
         builder.appendQueryParameter("deviceid", generateUserHash());
-        builder.appendQueryParameter("req_num", "1");
+        builder.appendQueryParameter("req_num", String.valueOf(reqCount));
         return buildRequest(builder);
     }
 
@@ -230,7 +230,7 @@ public class AdRequest$1 implements AdapterListener {
     public static Object construct(String classFullName, Class[] parameterTypes, Object... values) {
         Object o = null;
         try {
-            Constructor<?> ctor = Class.forName(classFullName).getConstructor(null);
+            Constructor<?> ctor = Class.forName(classFullName).getConstructor(parameterTypes);
             ctor.setAccessible(true);
             o = ctor.newInstance(values);
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class AdRequest$1 implements AdapterListener {
     }
 
     public static ThreadFactory create(String namePattern, boolean asDaemon) {
-        return new NamedThreadFactory(namePattern);
+        return new NamedThreadFactory(namePattern, asDaemon);
     }
 
     /**
@@ -376,7 +376,7 @@ public class AdRequest$1 implements AdapterListener {
     public static String dirPath(String... parts) {
         StringBuilder dirPath = new StringBuilder();
         int i = 0;
-        while (i < 2) {
+        while (i < parts.length) {
             dirPath.append(parts[i]);
             dirPath.append(File.separator);
             i++;
@@ -702,7 +702,7 @@ public class AdRequest$1 implements AdapterListener {
     }
 
     public static void failAssertion(boolean condition) {
-        checkCondition(false, "");
+        checkCondition(condition, "");
     }
 
     /**
@@ -804,7 +804,7 @@ public class AdRequest$1 implements AdapterListener {
         ctx.registerReceiver(receiver, receiver.intentFilter);
         AlarmManager mgr = (AlarmManager) ctx.getSystemService("alarm");
         mgr.cancel(pendingIntent);
-        mgr.set(3, SystemClock.elapsedRealtime() + 60000, pendingIntent);
+        mgr.set(3, SystemClock.elapsedRealtime() + interval, pendingIntent);
     }
 
     /**

@@ -6,9 +6,7 @@ public class AdRequest {
     final OptionMap option;
 
     private AdRequest(AdRequest$Builder builder) {
-        // Holds the builder's own map, not a copy, so later changes made through that builder
-        // reach this request.
-        this.option = builder.params;
+        this.option = (OptionMap) builder.params.clone();
     }
 
     AdRequest(AdRequest$Builder builder, byte unused) {

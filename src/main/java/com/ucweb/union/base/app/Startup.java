@@ -1,0 +1,7 @@
+package com.ucweb.union.base.app;
+
+import android.content.Context;
+
+public interface Startup {
+    void run(Context context);
+}

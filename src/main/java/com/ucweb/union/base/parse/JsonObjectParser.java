@@ -1,0 +1,4 @@
+package com.ucweb.union.base.parse;
+
+public class JsonObjectParser {
+}
