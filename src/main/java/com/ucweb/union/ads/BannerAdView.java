@@ -75,8 +75,8 @@ public class BannerAdView extends FrameLayout {
             return;
         }
         Pair<ResponseStatus, JSONObject> result = AdRequest$1.parseJsonObject(body);
-        JSONArray ads = result.second != null ? result.second.optJSONArray("ads") : null;
-        for (int i = 0; result.first.getErrorCode() == 0 && ads != null && i < ads.length(); i++) {
+        JSONArray ads = result.first.getErrorCode() == 0 && result.second != null ? result.second.optJSONArray("ads") : null;
+        for (int i = 0; ads != null && i < ads.length(); i++) {
             UnionAdapter adapter = AdRequest$1.createAdapter(new UnionAd(ads.optJSONObject(i), pubKey), listener);
             if (adapter != null) {
                 this.adapters.add(adapter);
