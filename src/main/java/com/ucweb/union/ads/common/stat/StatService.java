@@ -9,7 +9,6 @@ import com.ucweb.union.ads.union.config.server.ServerConfig;
 import com.ucweb.union.base.service.ServiceLocator;
 import com.ucweb.union.base.thread.ThreadPool;
 import com.ucweb.union.net.NetException;
-import com.ucweb.union.net.Request;
 import com.ucweb.union.net.http.HttpUtils;
 
 import java.util.ArrayList;
