@@ -9,26 +9,18 @@ public class AdRequest$Builder {
     private static final AtomicInteger idCounter = new AtomicInteger(0);
     final OptionMap params = new OptionMap();
 
-    private AdRequest$Builder() {
+    AdRequest$Builder() {
     }
 
-    AdRequest$Builder(byte unused) {
-        this();
-    }
-
-    private AdRequest$Builder(AdRequest request) {
+    AdRequest$Builder(AdRequest request) {
         this.params.putAll(request.option);
-    }
-
-    AdRequest$Builder(AdRequest request, byte unused) {
-        this(request);
     }
 
     public AdRequest build() {
         // Each build draws a new id from a process-wide counter under option 100, so building
         // twice gives two different ids.
         this.params.put(100, idCounter.getAndIncrement());
-        return new AdRequest(this, (byte) 0);
+        return new AdRequest(this);
     }
 
     public AdRequest$Builder pub(String pubKey) {
