@@ -934,7 +934,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         String pubId = (String) OptionMap.get(this.bannerView.options, 101, "");
         pegProduct("banner_success", pubId, adId, 0);
         log("Banner", "[%s][%s]AdLoaded", adId, pubId);
-        BannerAdView.access$200(ad);
+        BannerAdView.detachFromParent(ad);
         this.bannerView.adView = ad.getView();
         Context context = this.bannerView.getContext();
         // The ad view is attached only when the hosting Activity is not finishing and the adapter

@@ -106,7 +106,7 @@ public class BannerAdView extends FrameLayout {
     /**
      * Detaches the adapter's view from any old parent, so that it can be added here.
      */
-    static void access$200(AdAdapter adapter) {
+    static void detachFromParent(AdAdapter adapter) {
         View view = adapter.getView();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
