@@ -32,7 +32,6 @@ import com.ucweb.union.ads.common.result.ResponseStatus;
 import com.ucweb.union.ads.common.stat.StatService;
 import com.ucweb.union.ads.common.stat.event.StatEvent;
 import com.ucweb.union.ads.mediation.adapter.AdAdapter;
-import com.ucweb.union.ads.mediation.adapter.AdapterListener;
 import com.ucweb.union.ads.mediation.stat.MediationEvent;
 import com.ucweb.union.ads.mediation.stat.TestAdvertiserIdTask;
 import com.ucweb.union.ads.union.adapter.ExtendedUnionAdapter;
@@ -160,10 +159,10 @@ public class AdRequest$1 implements UnionAdapter$Listener {
                 .toString());
         // Every entry, including the last, is followed by "||||". So ["a", "b"] becomes
         // "a||||b||||", and an empty list gives "".
-        Iterator iterator = res_list.iterator();
+        Iterator<String> iterator = res_list.iterator();
         String res = "";
         while (iterator.hasNext()) {
-            res = new StringBuilder(String.valueOf(res)).append((String) iterator.next()).toString();
+            res = new StringBuilder(String.valueOf(res)).append(iterator.next()).toString();
             res = new StringBuilder(String.valueOf(res)).append("||||").toString();
         }
         event.put("res_list", res);
@@ -179,7 +178,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         // covers both. Comparing arrayLength - offset with count avoids the overflow that offset +
         // count could hit. For example, length 10, offset 4 and count 7 throws because 6 < 7.
         if ((offset | count) < 0 || offset > arrayLength || arrayLength - offset < count) {
-            throw new ArrayIndexOutOfBoundsException(String.format("size=%s offset=%s byteCount=%s", Long.valueOf(arrayLength), Long.valueOf(offset), Long.valueOf(count)));
+            throw new ArrayIndexOutOfBoundsException(String.format("size=%s offset=%s byteCount=%s", arrayLength, offset, count));
         }
     }
 
@@ -203,12 +202,12 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      * sent under both "pub" and "pubkey".
      */
     public static Uri.Builder commonBuild(SlotConfig config) {
-        Uri.Builder builder = Uri.parse(((ServerConfig) ServiceLocator.get(ServerConfig.class)).getString("slot_url",
+        Uri.Builder builder = Uri.parse(ServiceLocator.get(ServerConfig.class).getString("slot_url",
                 "http://slot.ads.example")
                 + "/index.php").buildUpon();
         builder.appendQueryParameter(
                 "ip",
-                ((ServerConfig) ServiceLocator.get(ServerConfig.class)).getString(
+                ServiceLocator.get(ServerConfig.class).getString(
                         "remote_ip", ""));
         builder.appendQueryParameter("ua", HttpUtils.userAgent());
         builder.appendQueryParameter("pub", config.get("id"));
@@ -516,7 +515,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      * A time of 255 ms yields "ff-" followed by the hash.
      */
     public static String getUserId() {
-        PreferenceStore cache = (PreferenceStore) ServiceLocator.get(PreferenceStore.class);
+        PreferenceStore cache = ServiceLocator.get(PreferenceStore.class);
         String uid = cache.getString("union^uid", "");
         if (StringUtils.isEmpty(uid)) {
             PackageInfo info = PackageUtils.getPackageInfo();
@@ -636,7 +635,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
     }
 
     public static void peg(String classPath, StatEvent event) {
-        ((StatService) ServiceLocator.get(StatService.class)).send(classPath, event);
+        ServiceLocator.get(StatService.class).send(classPath, event);
     }
 
     public static void pegBusiness(String event, String pubKey) {
@@ -672,7 +671,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
     }
 
     public static void pegCoreSdk(String classPath, StatEvent event) {
-        ((StatService) ServiceLocator.get(StatService.class)).send(classPath, event);
+        ServiceLocator.get(StatService.class).send(classPath, event);
     }
 
     public static void pegProduct(String event, String pubKey,
@@ -902,7 +901,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         // option 101 holds the pub key
         String pubId = (String) OptionMap.get(this.bannerView.options, 101, "");
         pegProduct("banner_fail", pubId, adId, error.getErrorCode());
-        log("Banner", "[%s][%s]AdError<%d><%s>", adId, pubId, Integer.valueOf(error.getErrorCode()), error.getErrorMessage());
+        log("Banner", "[%s][%s]AdError<%d><%s>", adId, pubId, error.getErrorCode(), error.getErrorMessage());
         // Code 1000 ends loading at once. Any other error tries the next adapter and reports only
         // when none is left.
         switch (error.getErrorCode()) {
