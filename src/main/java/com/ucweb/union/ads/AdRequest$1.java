@@ -153,17 +153,15 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         MediationEvent event = new MediationEvent("ad_html_size_check");
         event.put("campaign_id", url);
         // Sizes are written as width, "X", height; for example 320 and 50 give "320X50".
-        event.put("size", new StringBuilder(String.valueOf(netSize_width)).append("X").append(netSize_height)
-                .toString());
-        event.put("real_size", new StringBuilder(String.valueOf(realSize_width)).append("X").append(realSize_height)
-                .toString());
+        event.put("size", netSize_width + "X" + netSize_height);
+        event.put("real_size", realSize_width + "X" + realSize_height);
         // Every entry, including the last, is followed by "||||". So ["a", "b"] becomes
         // "a||||b||||", and an empty list gives "".
         Iterator<String> iterator = res_list.iterator();
         String res = "";
         while (iterator.hasNext()) {
-            res = new StringBuilder(String.valueOf(res)).append(iterator.next()).toString();
-            res = new StringBuilder(String.valueOf(res)).append("||||").toString();
+            res += iterator.next();
+            res += "||||";
         }
         event.put("res_list", res);
         return event;
