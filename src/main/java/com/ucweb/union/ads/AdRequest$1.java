@@ -417,7 +417,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      */
     public static String generateUserHash() {
         String[] values = new String[]{Settings.Secure.getString(context.getContentResolver(),
-                "android_id"), sdk(9) ? Build.SERIAL : "", Build.MODEL
+                "android_id"), sdk(Build.VERSION_CODES.GINGERBREAD) ? Build.SERIAL : "", Build.MODEL
         };
         StringBuilder builder = new StringBuilder();
         int i = 0;
@@ -589,9 +589,9 @@ public class AdRequest$1 implements UnionAdapter$Listener {
     }
 
     public static void log(String tag, String msg, Object... subtypes) {
-        // Nothing is built or written unless the UNIONADS tag is loggable at DEBUG (3). Formatting
+        // Nothing is built or written unless the UNIONADS tag is loggable at DEBUG. Formatting
         // happens only when arguments are given.
-        if (Log.isLoggable("UNIONADS", 3)) {
+        if (Log.isLoggable("UNIONADS", Log.DEBUG)) {
             msg = "[" + tag + "]" + msg;
             if (subtypes.length > 0) {
                 msg = String.format(msg, subtypes);
@@ -792,45 +792,44 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      * 0x12345678 becomes 0x78563412. The unsigned shifts keep the sign bit from spreading.
      */
     public static int reverseBytesInt(int i) {
-        return (16711680 & i) >>> 8 | ((-16777216 & i) >>> 24 | (65280 & i) << 8 | (i & 255) << 24);
+        return (0xFF0000 & i) >>> 8 | ((0xFF000000 & i) >>> 24 | (0xFF00 & i) << 8 | (i & 0xFF) << 24);
     }
 
     public static void scheduleForBroadcast(long interval, Intent intent, AlarmTicker$AbstractAlarmReceiver receiver) {
         Context ctx = context;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         ctx.registerReceiver(receiver, receiver.intentFilter);
         AlarmManager mgr = (AlarmManager) ctx.getSystemService("alarm");
         mgr.cancel(pendingIntent);
-        mgr.set(3, SystemClock.elapsedRealtime() + interval, pendingIntent);
+        mgr.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, pendingIntent);
     }
 
     /**
-     * Cancelling first replaces any pending alarm for the same PendingIntent. Type 3 is
-     * ELAPSED_REALTIME_WAKEUP: it counts from boot, so clock changes do not move it, and it wakes
-     * the device.
+     * Cancelling first replaces any pending alarm for the same PendingIntent. ELAPSED_REALTIME
+     * counts from boot, so clock changes do not move it, and it does not wake the device.
      */
     public static void scheduleInternal(long interval, PendingIntent pi) {
         Context ctx = context;
         AlarmManager mgr = (AlarmManager) ctx.getSystemService("alarm");
         mgr.cancel(pi);
-        mgr.set(3, SystemClock.elapsedRealtime() + interval, pi);
+        mgr.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, pi);
     }
 
     public static boolean sdk(int api) {
         return SystemInfo.sdkInt >= api;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String serial() {
-        return sdk(9) ? Build.SERIAL : "";
+        return sdk(Build.VERSION_CODES.GINGERBREAD) ? Build.SERIAL : "";
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setBackgroundDrawable(View view, Drawable drawable) {
         if (view != null) {
             // setBackground exists only from API 16, so older versions need the deprecated call. A
             // null view is ignored.
-            if (sdk(16)) {
+            if (sdk(Build.VERSION_CODES.JELLY_BEAN)) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);
@@ -839,7 +838,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
     }
 
     public static SharedPreferences sharedPreferences(String name, int mode) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void sneakyRethrow(Throwable t) {

@@ -37,7 +37,7 @@ public class HttpUtils {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setRequestProperty("User-Agent", userAgent);
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new NetException(conn.getResponseCode(), null);
             }
             in = conn.getInputStream();

@@ -1,5 +1,7 @@
 package com.ucweb.union.ads.common.prefs;
 
+import android.content.Context;
+
 import com.ucweb.union.ads.AdRequest$1;
 
 /**
@@ -17,10 +19,10 @@ public class PreferenceStore {
     }
 
     public String getString(String key, String defaultValue) {
-        return AdRequest$1.sharedPreferences(this.name, 0).getString(key, defaultValue);
+        return AdRequest$1.sharedPreferences(this.name, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public void putString(String key, String value) {
-        AdRequest$1.sharedPreferences(this.name, 0).edit().putString(key, value).apply();
+        AdRequest$1.sharedPreferences(this.name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }
