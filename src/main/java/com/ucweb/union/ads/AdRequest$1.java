@@ -263,9 +263,8 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      */
     public static Object create(Class<?> clazz, Object... values) {
         Class[] parameterTypes = null;
-        int valuesLen;
-        if (values != null && (valuesLen = values.length) > 0) {
-            parameterTypes = new Class[valuesLen];
+        if (values != null && values.length > 0) {
+            parameterTypes = new Class[values.length];
             int i = 0;
             while (i < values.length) {
                 Class cls = values[i].getClass();
@@ -543,11 +542,11 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         }
         StartupRunner runner = StartupRunner.instance;
         checkCondition(!runner.isStarted(), "Duplicate start!");
-        StartupRunner builder = runner.add(new NetworkStartup());
+        runner.add(new NetworkStartup());
         for (Startup startup : startups) {
-            builder.add(startup);
+            runner.add(startup);
         }
-        return builder.start(context);
+        return runner.start(context);
     }
 
     public static Object invoke(Object target, Class<?> clazz, String methodName, Class[] argsTypes, Object... args) {
@@ -588,13 +587,13 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         return nInfo != null && nInfo.isConnected();
     }
 
-    public static void log(String tag, String msg, Object... subtypes) {
+    public static void log(String tag, String msg, Object... args) {
         // Nothing is built or written unless the UNIONADS tag is loggable at DEBUG. Formatting
         // happens only when arguments are given.
         if (Log.isLoggable("UNIONADS", Log.DEBUG)) {
             msg = "[" + tag + "]" + msg;
-            if (subtypes.length > 0) {
-                msg = String.format(msg, subtypes);
+            if (args.length > 0) {
+                msg = String.format(msg, args);
             }
             Log.d("UNIONADS", msg);
         }
@@ -620,10 +619,10 @@ public class AdRequest$1 implements UnionAdapter$Listener {
         ResponseStatus adError;
         JSONObject object;
         try {
-            JSONObject resultCode_object = new JSONObject(json);
-            int resultCode = resultCode_object.optInt("code", -1);
-            String msg = resultCode_object.optString("msg");
-            object = resultCode_object.optJSONObject("data");
+            JSONObject response = new JSONObject(json);
+            int resultCode = response.optInt("code", -1);
+            String msg = response.optString("msg");
+            object = response.optJSONObject("data");
             adError = new ResponseStatus(resultCode, msg);
         } catch (Exception e) {
             adError = new ResponseStatus(3000, "Fetch config " + " error" + e.getMessage());
@@ -753,9 +752,8 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      */
     public static Class[] resolveArgsTypes(Object... values) {
         Class[] parameterTypes = null;
-        int valuesLen;
-        if (values != null && (valuesLen = values.length) > 0) {
-            parameterTypes = new Class[valuesLen];
+        if (values != null && values.length > 0) {
+            parameterTypes = new Class[values.length];
             int i = 0;
             while (i < values.length) {
                 Class cls = values[i].getClass();
@@ -796,10 +794,9 @@ public class AdRequest$1 implements UnionAdapter$Listener {
     }
 
     public static void scheduleForBroadcast(long interval, Intent intent, AlarmTicker$AbstractAlarmReceiver receiver) {
-        Context ctx = context;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        ctx.registerReceiver(receiver, receiver.intentFilter);
-        AlarmManager mgr = (AlarmManager) ctx.getSystemService("alarm");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        context.registerReceiver(receiver, receiver.intentFilter);
+        AlarmManager mgr = (AlarmManager) context.getSystemService("alarm");
         mgr.cancel(pendingIntent);
         mgr.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, pendingIntent);
     }
@@ -809,8 +806,7 @@ public class AdRequest$1 implements UnionAdapter$Listener {
      * counts from boot, so clock changes do not move it, and it does not wake the device.
      */
     public static void scheduleInternal(long interval, PendingIntent pi) {
-        Context ctx = context;
-        AlarmManager mgr = (AlarmManager) ctx.getSystemService("alarm");
+        AlarmManager mgr = (AlarmManager) context.getSystemService("alarm");
         mgr.cancel(pi);
         mgr.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + interval, pi);
     }
